@@ -242,10 +242,10 @@ public class Photogallery_1614279438_06890466c8 extends AndromoActivity implemen
 		    				}
 		    			};
 		    	        new AlertDialog.Builder(this)
-		    		        .b(text)
-		    		        .a(listener)
-		    		        .b(listener)
-		    		        .b().show();
+		    		        .setMessage(text)
+		    		        .setPositiveButton(android.R.string.ok, listener)
+		    		        .setNegativeButton(android.R.string.cancel, listener)
+		    		        .create().show();
 		    		} else {
 		    			ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_WALLPAPER);
 		    		}

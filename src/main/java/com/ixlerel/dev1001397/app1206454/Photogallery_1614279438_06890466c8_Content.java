@@ -116,7 +116,7 @@ public class Photogallery_1614279438_06890466c8_Content extends AndromoActivity
         return "Photo";
     }
 
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     protected boolean isToolbarEnabled() {
@@ -157,7 +157,7 @@ public class Photogallery_1614279438_06890466c8_Content extends AndromoActivity
                 position = extras.getInt("index_position", -1);
             }
             if (position != -1) {
-                this.pager.a(position, false);
+                this.pager.setCurrentItem(position, false);
             }
         }
         AdHelper.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConstants.AdPlacement.CONTENT);
@@ -348,7 +348,7 @@ public class Photogallery_1614279438_06890466c8_Content extends AndromoActivity
     }
 
     private void showPermissionRationale(String rationale, DialogInterface.OnClickListener itemClickListener) {
-        new AlertDialog.Builder(this).b(rationale).a(itemClickListener).b(itemClickListener).b().show();
+        new AlertDialog.Builder(this).setMessage(rationale).setPositiveButton(android.R.string.ok, itemClickListener).setNegativeButton(android.R.string.cancel, itemClickListener).create().show();
     }
 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
@@ -387,12 +387,12 @@ public class Photogallery_1614279438_06890466c8_Content extends AndromoActivity
      * Refreshes the page at position and the one after it. updateFragment ignores position + 1
      * past the last page.
      */
-    public final void a(int position, float positionOffset) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         updateFragment(position, this.captionsShown, false);
         updateFragment(position + 1, this.captionsShown, false);
     }
 
-    public final void b(int position) {
+    public final void onPageSelected(int position) {
         this.pager.d = null;
         updateFragment(position, this.captionsShown, false);
     }

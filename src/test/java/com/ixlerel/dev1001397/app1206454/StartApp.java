@@ -1,0 +1,76 @@
+package com.ixlerel.dev1001397.app1206454;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Starts the app in its host, Robolectric, as Android's launcher does: the activity that the
+ * manifest names for MAIN/LAUNCHER. Run with `mvn -q test -Dtest=StartApp`: it prints what the
+ * gallery index shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartApp {
+
+    public static void main(String[] args) {
+        System.exit(JUnitCore.runClasses(StartApp.class).wasSuccessful() ? 0 : 1);
+    }
+
+    /** Starts the launcher activity of the manifest and lets it draw. */
+    static Activity launch() throws Exception {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(main, 0);
+        Class<? extends Activity> cls = Class.forName(launcher.activityInfo.name).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(cls, main).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** Runs the main looper until the condition holds, while background work finishes. */
+    static void idleUntil(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 500 && !condition.call(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void start() throws Exception {
+        final Photogallery_1614279438_06890466c8 index = (Photogallery_1614279438_06890466c8) launch();
+        final RecyclerView recycler = (RecyclerView) index.findViewById(R.id.recycler);
+        idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (int i = 0; i < recycler.getChildCount(); i++) {
+                    if (recycler.getChildAt(i).findViewById(R.id.thumbnail).getTag() != null) {
+                        return false;
+                    }
+                }
+                return true;
+            }
+        });
+        System.out.println("Started " + index.getComponentName().flattenToShortString());
+        System.out.println("Title: " + index.getSupportActionBar().getTitle());
+        for (int i = 0; i < recycler.getChildCount(); i++) {
+            View thumbnail = recycler.getChildAt(i).findViewById(R.id.thumbnail);
+            System.out.println("Thumbnail " + i + ": " + index.adapter.fileNames[i] + ", "
+                    + thumbnail.getLayoutParams().width + "x" + thumbnail.getLayoutParams().height
+                    + (((android.widget.ImageView) thumbnail).getDrawable() != null ? ", loaded" : ", not loaded"));
+        }
+    }
+}
