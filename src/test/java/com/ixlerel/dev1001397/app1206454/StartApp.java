@@ -6,8 +6,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+
+import host.MediaStoreStandIn;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -20,7 +23,7 @@ import java.util.concurrent.Callable;
 
 /**
  * Starts the app in its host, Robolectric, as Android's launcher does: the activity that the
- * manifest names for MAIN/LAUNCHER. Run with `mvn -q test -Dtest=StartApp`: it prints what the
+ * manifest names for MAIN/LAUNCHER, on a device whose MediaStore is the stand-in in stubs/. Run with `mvn -q test -Dtest=StartApp`: it prints what the
  * gallery index shows.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -32,6 +35,7 @@ public class StartApp {
 
     /** Starts the launcher activity of the manifest and lets it draw. */
     static Activity launch() throws Exception {
+        Robolectric.setupContentProvider(MediaStoreStandIn.class, MediaStore.AUTHORITY);
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(main, 0);
