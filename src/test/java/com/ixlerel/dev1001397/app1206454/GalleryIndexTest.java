@@ -97,6 +97,26 @@ public class GalleryIndexTest {
     }
 
     @Test
+    public void aDrawableLoadedLaterIsSetOnlyWhileTheViewsTagStillNamesIt() throws Exception {
+        final ImageView waiting = new ImageView(index);
+        ImageView recycled = new ImageView(index);
+        waiting.setTag(PHOTO);
+        recycled.setTag("another photo");
+        ImageLoader loader = ImageLoader.getInstance(index);
+        assertNull(loader.loadDrawable(PHOTO, new ImageRequest(recycled, PHOTO)));
+        loader.loadDrawable(PHOTO, new ImageRequest(waiting, PHOTO));
+        StartApp.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return waiting.getTag() == null;
+            }
+        });
+        assertNotNull(waiting.getDrawable());
+        assertNull(recycled.getDrawable());
+        assertSame(waiting.getDrawable(), loader.loadDrawable(PHOTO, new ImageRequest(recycled, PHOTO)));
+    }
+
+    @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void columnsAreAThirdOfTheShorterSideWhenThatDividesTheWidth() {
         assertEquals(3, ((GridLayoutManager) recycler.getLayoutManager()).getSpanCount());
