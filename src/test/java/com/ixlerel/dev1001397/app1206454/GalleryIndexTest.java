@@ -38,7 +38,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
 public class GalleryIndexTest {
@@ -84,33 +83,23 @@ public class GalleryIndexTest {
         assertEquals(3, recycler.getAdapter().getItemCount());
         // 320 px wide: a third is 106, and 320 / 106 is rounded up to 4 columns of 80.
         assertEquals(4, ((GridLayoutManager) recycler.getLayoutManager()).getSpanCount());
-        final ImageView thumbnail = (ImageView) recycler.getChildAt(0).findViewById(R.id.thumbnail);
+        ImageView thumbnail = (ImageView) recycler.getChildAt(0).findViewById(R.id.thumbnail);
         assertEquals(80, thumbnail.getLayoutParams().width);
         assertEquals(80, thumbnail.getLayoutParams().height);
-        StartApp.idleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return thumbnail.getTag() == null;
-            }
-        });
+        StartApp.idleUntilLoaded(thumbnail);
         assertNotNull(thumbnail.getDrawable());
     }
 
     @Test
     public void aDrawableLoadedLaterIsSetOnlyWhileTheViewsTagStillNamesIt() throws Exception {
-        final ImageView waiting = new ImageView(index);
+        ImageView waiting = new ImageView(index);
         ImageView recycled = new ImageView(index);
         waiting.setTag(PHOTO);
         recycled.setTag("another photo");
         ImageLoader loader = ImageLoader.getInstance(index);
         assertNull(loader.loadDrawable(PHOTO, new ImageRequest(recycled, PHOTO)));
         loader.loadDrawable(PHOTO, new ImageRequest(waiting, PHOTO));
-        StartApp.idleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return waiting.getTag() == null;
-            }
-        });
+        StartApp.idleUntilLoaded(waiting);
         assertNotNull(waiting.getDrawable());
         assertNull(recycled.getDrawable());
         assertSame(waiting.getDrawable(), loader.loadDrawable(PHOTO, new ImageRequest(recycled, PHOTO)));

@@ -33,7 +33,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhotoViewerTest {
@@ -78,13 +77,8 @@ public class PhotoViewerTest {
         assertEquals("Green", ((TextView) page(1).findViewById(R.id.title)).getText().toString());
         assertEquals("A green placeholder photo", ((TextView) page(1).findViewById(R.id.caption)).getText().toString());
         assertEquals(View.GONE, captionVisibility(1));
-        final ImageView photo = (ImageView) page(1).findViewById(R.id.photo);
-        StartApp.idleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return photo.getTag() == null;
-            }
-        });
+        ImageView photo = (ImageView) page(1).findViewById(R.id.photo);
+        StartApp.idleUntilLoaded(photo);
         assertNotNull(photo.getDrawable());
     }
 

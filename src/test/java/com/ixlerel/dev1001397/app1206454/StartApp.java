@@ -13,25 +13,18 @@ import android.view.View;
 import host.MediaStoreStandIn;
 
 import org.junit.Test;
-import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.concurrent.Callable;
-
 /**
  * Starts the app in its host, Robolectric, as Android's launcher does: the activity that the
- * manifest names for MAIN/LAUNCHER, on a device whose MediaStore is the stand-in in stubs/. Run with `mvn -q test -Dtest=StartApp`: it prints what the
- * gallery index shows.
+ * manifest names for MAIN/LAUNCHER, on a device whose MediaStore is the stand-in in stubs/.
+ * Run with `mvn -q test -Dtest=StartApp`: it prints what the gallery index shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
-
-    public static void main(String[] args) {
-        System.exit(JUnitCore.runClasses(StartApp.class).wasSuccessful() ? 0 : 1);
-    }
 
     /** Starts the launcher activity of the manifest and lets it draw. */
     static Activity launch() throws Exception {
@@ -45,9 +38,9 @@ public class StartApp {
         return activity;
     }
 
-    /** Runs the main looper until the condition holds, while background work finishes. */
-    static void idleUntil(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 500 && !condition.call(); i++) {
+    /** Runs the main looper, while the loader works in the background, until the view has its image. */
+    static void idleUntilLoaded(View imageView) throws Exception {
+        for (int i = 0; i < 500 && imageView.getTag() != null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -56,22 +49,12 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         final Photogallery_1614279438_06890466c8 index = (Photogallery_1614279438_06890466c8) launch();
-        final RecyclerView recycler = (RecyclerView) index.findViewById(R.id.recycler);
-        idleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                for (int i = 0; i < recycler.getChildCount(); i++) {
-                    if (recycler.getChildAt(i).findViewById(R.id.thumbnail).getTag() != null) {
-                        return false;
-                    }
-                }
-                return true;
-            }
-        });
+        RecyclerView recycler = (RecyclerView) index.findViewById(R.id.recycler);
         System.out.println("Started " + index.getComponentName().flattenToShortString());
         System.out.println("Title: " + index.getSupportActionBar().getTitle());
         for (int i = 0; i < recycler.getChildCount(); i++) {
             View thumbnail = recycler.getChildAt(i).findViewById(R.id.thumbnail);
+            idleUntilLoaded(thumbnail);
             System.out.println("Thumbnail " + i + ": " + index.adapter.fileNames[i] + ", "
                     + thumbnail.getLayoutParams().width + "x" + thumbnail.getLayoutParams().height
                     + (((android.widget.ImageView) thumbnail).getDrawable() != null ? ", loaded" : ", not loaded"));
