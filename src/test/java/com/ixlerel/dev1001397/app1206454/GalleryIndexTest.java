@@ -70,12 +70,6 @@ public class GalleryIndexTest {
         return shadowOf((AlertDialog) ShadowDialog.getLatestDialog());
     }
 
-    private Intent startedChooserTarget() {
-        Intent chooser = shadowOf(index).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-    }
-
     @Test
     public void indexShowsTitledGridOfSquareThumbnailsLoadedFromAssets() throws Exception {
         assertEquals("Photo Gallery", index.getSupportActionBar().getTitle());
@@ -133,7 +127,7 @@ public class GalleryIndexTest {
     @Test
     public void shareSendsTheAssetThatTheAppsProviderServes() throws Exception {
         longPress(1).clickOnItem(1);
-        Intent send = startedChooserTarget();
+        Intent send = StartApp.startedChooserTarget(index);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("image/jpeg", send.getType());
         Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
@@ -147,7 +141,7 @@ public class GalleryIndexTest {
         longPress(1).clickOnItem(0);
         File pictures = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "BTS Dynamite");
         assertArrayEquals(read(index.getAssets().open(PHOTO)), read(new java.io.FileInputStream(new File(pictures, "wallpaper.png"))));
-        Intent setAs = startedChooserTarget();
+        Intent setAs = StartApp.startedChooserTarget(index);
         assertEquals(Intent.ACTION_ATTACH_DATA, setAs.getAction());
         assertTrue(setAs.getData().toString().startsWith(MediaStore.Images.Media.EXTERNAL_CONTENT_URI.toString()));
         longPress(2).clickOnItem(0);

@@ -64,12 +64,6 @@ public class PhotoViewerTest {
         return page(position).findViewById(R.id.caption).getVisibility();
     }
 
-    private Intent startedChooserTarget() {
-        Intent chooser = shadowOf(viewer).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-    }
-
     @Test
     public void viewerOpensAtThePassedPhotoWithTitleAndHiddenCaption() throws Exception {
         assertEquals(3, viewer.pager.getAdapter().getCount());
@@ -109,7 +103,7 @@ public class PhotoViewerTest {
         assertNull(menu.findItem(R.id.captions));
         assertNotNull(menu.findItem(R.id.set_as_wallpaper));
         shadowOf(viewer).clickMenuItem(R.id.share);
-        Intent send = startedChooserTarget();
+        Intent send = StartApp.startedChooserTarget(viewer);
         assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION);
         Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("com.ixlerel.dev1001397.app1206454.provider", stream.getAuthority());
@@ -121,7 +115,7 @@ public class PhotoViewerTest {
     public void menuSetsTheWallpaperThroughSetAs() {
         shadowOf(viewer.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         shadowOf(viewer).clickMenuItem(R.id.set_as_wallpaper);
-        assertEquals(Intent.ACTION_ATTACH_DATA, startedChooserTarget().getAction());
+        assertEquals(Intent.ACTION_ATTACH_DATA, StartApp.startedChooserTarget(viewer).getAction());
     }
 
     @Test
@@ -131,7 +125,7 @@ public class PhotoViewerTest {
         AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Set as wallpaper", menu.getListView().getAdapter().getItem(0).toString());
         shadowOf(menu).clickOnItem(1);
-        assertEquals(Intent.ACTION_SEND, startedChooserTarget().getAction());
+        assertEquals(Intent.ACTION_SEND, StartApp.startedChooserTarget(viewer).getAction());
     }
 
     @Test
