@@ -53,7 +53,7 @@ public final class ImageLoader {
                         if (bitmap != null) {
                             BitmapDrawable loaded = new BitmapDrawable(context.getResources(), bitmap);
                             cache.put(assetPath, loaded);
-                            if (assetPath.equals(request.imageView.getTag())) {
+                            if (request.assetPath.equals(request.imageView.getTag())) {
                                 request.imageView.setImageDrawable(loaded);
                                 request.imageView.setTag(null);
                             }
