@@ -316,7 +316,7 @@ public class Photogallery_1614279438_06890466c8 extends AndromoActivity implemen
     private String getPhotoPath(int index) {
     	final String imagePath = "Photogallery_1614279438_06890466c8/gallery_2";
     	String[] localFiles = getResources().getStringArray(R.array.Photogallery_1614279438_06890466c8_photo_files);
-        if (localFiles[index] != "") {
+        if (!"".equals(localFiles[index])) {
         	return imagePath + "/" + localFiles[index];
         }
         return "";
@@ -343,7 +343,11 @@ public class Photogallery_1614279438_06890466c8 extends AndromoActivity implemen
 		            	wallpaperPending = true;
 		                InputStream inputStream = getResources().getAssets().open(currentImagePath);
 		                WallpaperManager wm = WallpaperManager.getInstance(this);
-		                wm.setStream(inputStream);
+		                try {
+		                	wm.setStream(inputStream);
+		                } finally {
+		                	inputStream.close();
+		                }
 		                
 		        	    getActivityTitleForAnalytics();
 		            } catch (IOException event) {
@@ -365,6 +369,10 @@ public class Photogallery_1614279438_06890466c8 extends AndromoActivity implemen
 	        	// The asset is copied to shared storage first, so that other apps receive a
 	        	// MediaStore content URI rather than a path inside this app's assets.
 	        	Uri imageUri = exportPhoto(index, onSDcard);
+	        	if (imageUri == null) {
+	        		Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
+	        		return;
+	        	}
 		        Uri mediaUri = getMediaUri(this, new File(imageUri.getPath()));
 	        	if (mediaUri != null) {
 			        Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
@@ -390,7 +398,11 @@ public class Photogallery_1614279438_06890466c8 extends AndromoActivity implemen
 						            	wallpaperPending = true;
 						                InputStream inputStream = getResources().getAssets().open(currentImagePath);
 						                WallpaperManager wm = WallpaperManager.getInstance(this);
-						                wm.setStream(inputStream);
+						                try {
+						                	wm.setStream(inputStream);
+						                } finally {
+						                	inputStream.close();
+						                }
 						                
 						        	    getActivityTitleForAnalytics();
 						            } catch (IOException event) {
@@ -423,8 +435,12 @@ public class Photogallery_1614279438_06890466c8 extends AndromoActivity implemen
 		
 		if (cursor != null && cursor.moveToFirst()) {
 			int id = cursor.getInt(cursor.getColumnIndex(MediaStore.Images.Media._ID));
+			cursor.close();
 			return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
 		} else {
+			if (cursor != null) {
+				cursor.close();
+			}
 			if (imageFile.exists()) {
 				ContentValues values = new ContentValues();
 				values.put(MediaStore.Images.Media.DATA, filePath);
@@ -501,6 +517,7 @@ public class Photogallery_1614279438_06890466c8 extends AndromoActivity implemen
 			        sendBroadcast(mediaScanIntent);
 				} catch (IOException e) {
 					e.printStackTrace();
+					return null;
 				}
 	        }
         } else {

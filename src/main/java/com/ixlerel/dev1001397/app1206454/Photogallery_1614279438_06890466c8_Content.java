@@ -203,17 +203,14 @@ public class Photogallery_1614279438_06890466c8_Content extends AndromoActivity
         String fileExt = assetPath.substring(assetPath.lastIndexOf("."));
         String fileName = System.currentTimeMillis() + fileExt;
         File file = new File(getFilesDir(), fileName);
-        try {
-            InputStream in = getAssets().open(assetPath);
+        try (InputStream in = getAssets().open(assetPath);
+             FileOutputStream fOut = new FileOutputStream(file)) {
             byte[] buffer = new byte[1024];
-            FileOutputStream fOut = new FileOutputStream(file);
             int size;
             // Copies in 1024-byte chunks until read reports no more bytes.
             while ((size = in.read(buffer, 0, buffer.length)) > 0) {
                 fOut.write(buffer, 0, size);
             }
-            fOut.close();
-            in.close();
             // The authority is the package name followed by ".provider".
             Uri imageUri = FileProviderWrapper.getUriForFile(getApplicationContext(),
                     getPackageName() +
@@ -274,7 +271,7 @@ public class Photogallery_1614279438_06890466c8_Content extends AndromoActivity
         Resources res = getResources();
         String[] assets = res.getStringArray(R.array.Photogallery_1614279438_06890466c8_photo_files);
         if (position >= 0 && position < assets.length) {
-            if (assets[position] != "") {
+            if (!"".equals(assets[position])) {
                 return "Photogallery_1614279438_06890466c8/gallery_2/" + assets[position];
             }
         }
@@ -462,7 +459,11 @@ public class Photogallery_1614279438_06890466c8_Content extends AndromoActivity
                         // reported as success.
                         this.wallpaperPending = true;
                         InputStream in = getResources().getAssets().open(assetPath);
-                        WallpaperManager.getInstance(this).setStream(in);
+                        try {
+                            WallpaperManager.getInstance(this).setStream(in);
+                        } finally {
+                            in.close();
+                        }
                         getActivityTitleForAnalytics();
                     } catch (IOException e) {
                         this.wallpaperPending = false;
@@ -482,6 +483,10 @@ public class Photogallery_1614279438_06890466c8_Content extends AndromoActivity
                 // The asset is first copied to public Pictures, then resolved to a MediaStore
                 // content URI that other apps can open.
                 Uri imageUri = saveImageToPictures(position, this.wallpaperEnabled);
+                if (imageUri == null) {
+                    Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
+                    return;
+                }
                 Uri contentImageUri = findMediaStoreUri(this, new File(imageUri.getPath()));
                 if (contentImageUri != null) {
                     Intent wallpaperIntent = new Intent("android.intent.action.ATTACH_DATA");
@@ -508,7 +513,11 @@ public class Photogallery_1614279438_06890466c8_Content extends AndromoActivity
                                     try {
                                         this.wallpaperPending = true;
                                         InputStream in = getResources().getAssets().open(assetPath);
-                                        WallpaperManager.getInstance(this).setStream(in);
+                                        try {
+                                            WallpaperManager.getInstance(this).setStream(in);
+                                        } finally {
+                                            in.close();
+                                        }
                                         getActivityTitleForAnalytics();
                                     } catch (IOException e) {
                                         this.wallpaperPending = false;
@@ -531,8 +540,12 @@ public class Photogallery_1614279438_06890466c8_Content extends AndromoActivity
         Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new
                 String[]{"_id"}, "_data=? ", new String[]{filePath}, null);
         if ((cursor != null) && (cursor.moveToFirst())) {
-            return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(cursor.getInt
-                    (cursor.getColumnIndex("_id"))));
+            int id = cursor.getInt(cursor.getColumnIndex("_id"));
+            cursor.close();
+            return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         if (imageFile.exists()) {
             ContentValues values = new ContentValues();
@@ -601,6 +614,7 @@ public class Photogallery_1614279438_06890466c8_Content extends AndromoActivity
                         sendBroadcast(mediaScanIntent);
                     } catch (IOException ex) {
                         ex.printStackTrace();
+                        return null;
                     }
                 }
             }
