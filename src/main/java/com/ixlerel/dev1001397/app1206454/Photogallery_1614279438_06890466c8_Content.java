@@ -21,6 +21,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.util.TypedValue;
@@ -212,7 +213,7 @@ public class Photogallery_1614279438_06890466c8_Content extends AndromoActivity
                 fOut.write(buffer, 0, size);
             }
             // The authority is the package name followed by ".provider".
-            Uri imageUri = FileProviderWrapper.getUriForFile(getApplicationContext(),
+            Uri imageUri = FileProvider.getUriForFile(getApplicationContext(),
                     getPackageName() +
                             ".provider", file);
             // Lets the receiving app open the content URI without holding any storage permission
