@@ -1,5 +1,6 @@
 package com.ixlerel.dev1001397.app1206454;
 
+import android.Manifest;
 import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
@@ -8,6 +9,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.Resources;
 import android.database.Cursor;
@@ -139,15 +141,15 @@ public class Photogallery_1614279438_06890466c8_Content extends AndromoActivity
             this.captionsShown = this.captionsDefault;
         }
         this.viewerSettings = ImageLoader.getInstance(this);
-        IntentFilter filter = new IntentFilter("android.intent.action.WALLPAPER_CHANGED");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
         // Paired with unregisterReceiver in onDestroy. Unregistering a receiver that was never
         // registered throws IllegalArgumentException, so both must stay in matching lifecycle
         // methods.
         registerReceiver(this.wallpaperReceiver, filter);
         this.pagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
         this.pager = ((PhotoViewPager) findViewById(R.id.pager));
-        // Unit 1 is dp. The 16dp gap becomes 32 px at density 2.0.
-        this.pager.setPageMargin((int) TypedValue.applyDimension(1, 16.0F, getResources().getDisplayMetrics()));
+        // The 16dp gap becomes 32 px at density 2.0.
+        this.pager.setPageMargin((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0F, getResources().getDisplayMetrics()));
         this.pager.setAdapter(this.pagerAdapter);
         this.pager.setOnPageChangeListener(this);
         if (this.shouldRestorePosition) {
@@ -195,7 +197,7 @@ public class Photogallery_1614279438_06890466c8_Content extends AndromoActivity
         if (!this.shareEnabled) {
             return null;
         }
-        Intent intent = new Intent("android.intent.action.SEND");
+        Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("image/*");
         String assetPath = getPhotoPath(position);
         if (assetPath == "") {
@@ -219,7 +221,7 @@ public class Photogallery_1614279438_06890466c8_Content extends AndromoActivity
             // Lets the receiving app open the content URI without holding any storage permission
             // itself.
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            intent.putExtra("android.intent.extra.STREAM", imageUri);
+            intent.putExtra(Intent.EXTRA_STREAM, imageUri);
         } catch (Exception e) {
             return null;
         }
@@ -249,13 +251,12 @@ public class Photogallery_1614279438_06890466c8_Content extends AndromoActivity
             }
         }
         if (this.shareEnabled) {
-            // Share is added in code, not from the menu resource. Action flag 2 always shows it in
-            // the toolbar.
+            // Share is added in code, not from the menu resource, and always shows in the toolbar.
             MenuItem item = menu.add(0, R.id.share, 0, R.string.options_menu_share);
             if (item != null) {
-                item.setShowAsAction(2);
+                item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
                 if (item != null) {
-                    item.setShowAsAction(2);
+                    item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
                     item.setIcon(R.drawable.ic_share_black_24dp);
                 }
             }
@@ -319,26 +320,24 @@ public class Photogallery_1614279438_06890466c8_Content extends AndromoActivity
         // Request code 2 must match the check in onRequestPermissionsResult.
         this.storagePermissionRequestCode = 2;
         if (ContextCompat
-                .checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                .checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat
-                    .shouldShowRequestPermissionRationale(this, "android.permission" +
-                            ".WRITE_EXTERNAL_STORAGE")) {
+                    .shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 showPermissionRationale(getString(R.string.file_save_permission_request),
                         new DialogInterface.OnClickListener() {
                             public final void onClick(DialogInterface dialog, int which) {
-                                // -1 is the positive button. The same listener is attached to both
-                                // buttons, so any other choice just closes the dialog.
-                                if (which == -1) {
+                                // The same listener is attached to both buttons, so any other
+                                // choice just closes the dialog.
+                                if (which == DialogInterface.BUTTON_POSITIVE) {
                                     ActivityCompat.requestPermissions(Photogallery_1614279438_06890466c8_Content.this,
-                                            new String[]{"android.permission" +
-                                                    ".WRITE_EXTERNAL_STORAGE"},
+                                            new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                             Photogallery_1614279438_06890466c8_Content.this.storagePermissionRequestCode);
                                 }
                             }
                         });
             } else {
                 // Without a rationale, the permission is requested directly with the same code 2.
-                ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 2);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
             }
         } else {
             setWallpaper(this.pager.getCurrentItem());
@@ -355,7 +354,7 @@ public class Photogallery_1614279438_06890466c8_Content extends AndromoActivity
         } else {
             // An empty result array means the request was interrupted. In that case, and on
             // denial, nothing is set.
-            if ((grantResults.length > 0) && (grantResults[0] == 0)) {
+            if ((grantResults.length > 0) && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
                 setWallpaper(this.pager.getCurrentItem());
             }
         }
@@ -451,7 +450,7 @@ public class Photogallery_1614279438_06890466c8_Content extends AndromoActivity
         if (this.wallpaperEnabled) {
             // Below API 9, and unless the fallback helper prefers a chooser, the asset is streamed
             // straight into WallpaperManager. Otherwise a chooser is shown.
-            if ((Build.VERSION.SDK_INT < 9) && (!WallpaperFallbackHelper.prefersChooser())) {
+            if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) && (!WallpaperFallbackHelper.prefersChooser())) {
                 String assetPath = getPhotoPath(position);
                 if (assetPath != "") {
                     try {
@@ -490,15 +489,13 @@ public class Photogallery_1614279438_06890466c8_Content extends AndromoActivity
                 }
                 Uri contentImageUri = findMediaStoreUri(this, new File(imageUri.getPath()));
                 if (contentImageUri != null) {
-                    Intent wallpaperIntent = new Intent("android.intent.action.ATTACH_DATA");
+                    Intent wallpaperIntent = new Intent(Intent.ACTION_ATTACH_DATA);
                     wallpaperIntent.setDataAndType(contentImageUri, "image/*");
                     wallpaperIntent.putExtra("mimeType", "image/*");
-                    // 3 combines the read and write URI permission grants.
-                    wallpaperIntent.addFlags(3);
+                    wallpaperIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     Intent attachDataIntent = Intent.createChooser(wallpaperIntent, getString(R.string
                             .set_as_chooser_title));
-                    // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-                    attachDataIntent.addFlags(268435456);
+                    attachDataIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     getActivityTitleForAnalytics();
                     try {
                         startActivity(attachDataIntent);
@@ -539,9 +536,9 @@ public class Photogallery_1614279438_06890466c8_Content extends AndromoActivity
     private static Uri findMediaStoreUri(Context context, File imageFile) {
         String filePath = imageFile.getAbsolutePath();
         Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new
-                String[]{"_id"}, "_data=? ", new String[]{filePath}, null);
+                String[]{MediaStore.Images.Media._ID}, MediaStore.Images.Media.DATA + "=? ", new String[]{filePath}, null);
         if ((cursor != null) && (cursor.moveToFirst())) {
-            int id = cursor.getInt(cursor.getColumnIndex("_id"));
+            int id = cursor.getInt(cursor.getColumnIndex(MediaStore.Images.Media._ID));
             cursor.close();
             return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
         }
@@ -550,7 +547,7 @@ public class Photogallery_1614279438_06890466c8_Content extends AndromoActivity
         }
         if (imageFile.exists()) {
             ContentValues values = new ContentValues();
-            values.put("_data", filePath);
+            values.put(MediaStore.Images.Media.DATA, filePath);
             return context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         }
         return null;
@@ -583,7 +580,7 @@ public class Photogallery_1614279438_06890466c8_Content extends AndromoActivity
                 }
                 // API 8 and later use the public Pictures directory. Older versions build the same
                 // path under external storage.
-                if (Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     dir = new File(Environment.getExternalStoragePublicDirectory(Environment
                             .DIRECTORY_PICTURES), File.separator + "BTS Dynamite");
                 } else {
@@ -609,7 +606,7 @@ public class Photogallery_1614279438_06890466c8_Content extends AndromoActivity
                     try {
                         copyStream(getResources().getAssets().openFd(assetPath), file);
 
-                        Intent mediaScanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", fileUri);
+                        Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, fileUri);
                         // Asks the media scanner to index the new file so gallery apps and
                         // MediaStore can see it.
                         sendBroadcast(mediaScanIntent);
