@@ -45,7 +45,7 @@ public class PhotoViewerFragment extends Fragment {
         if (imageLoader == null) {
             imageLoader = ImageLoader.getInstance(getActivity());
         }
-        ImageView photo = (ImageView) view.findViewById(R.id.photo);
+        ImageView photo = view.findViewById(R.id.photo);
         photo.setTag(path);
         BitmapDrawable drawable = imageLoader.loadDrawable(path, new ImageRequest(photo, path));
         if (drawable != null) {
@@ -54,7 +54,7 @@ public class PhotoViewerFragment extends Fragment {
         }
         getActivity().registerForContextMenu(photo);
         ((TextView) view.findViewById(R.id.title)).setText(args.getString(TITLE));
-        captionView = (TextView) view.findViewById(R.id.caption);
+        captionView = view.findViewById(R.id.caption);
         captionView.setText(args.getString(CAPTION));
         captionPanel = view.findViewById(R.id.caption_panel);
         showCaption();

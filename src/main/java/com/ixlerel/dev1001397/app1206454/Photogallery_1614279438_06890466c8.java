@@ -124,7 +124,7 @@ public class Photogallery_1614279438_06890466c8 extends AndromoActivity implemen
 		
 
 		// set up the recycler view
-		recyclerView = (RecyclerView)findViewById(R.id.recycler);
+		recyclerView = findViewById(R.id.recycler);
 		
 		if (recyclerView != null) {
 			Display display = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
@@ -169,7 +169,7 @@ public class Photogallery_1614279438_06890466c8 extends AndromoActivity implemen
 		
 		
 		// initialize and load ads
-	     AdHelper.loadAds(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+	     AdHelper.loadAds(this, findViewById(R.id.contentAdLayout));
 	}
 	
 	@Override
@@ -208,7 +208,7 @@ public class Photogallery_1614279438_06890466c8 extends AndromoActivity implemen
 	@Override
 	public void onDelayedAdLoad() {
 		super.onDelayedAdLoad();
-		AdHelper.loadAds(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+		AdHelper.loadAds(this, findViewById(R.id.contentAdLayout));
 	}
 	
 	@Override
@@ -662,7 +662,7 @@ public class Photogallery_1614279438_06890466c8 extends AndromoActivity implemen
                 if (storageEnabled || shareEnabled) {
                 	itemView.setOnCreateContextMenuListener(this);
                 }
-                thumbnail = (ImageView) itemView.findViewById(R.id.thumbnail);
+                thumbnail = itemView.findViewById(R.id.thumbnail);
                 if (thumbnail != null) {
                 	// Thumbnails are square, each side equal to the column width computed in
                 	// onCreate.

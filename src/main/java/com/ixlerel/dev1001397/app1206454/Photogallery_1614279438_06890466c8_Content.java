@@ -32,7 +32,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import java.io.BufferedInputStream;
@@ -147,7 +146,7 @@ public class Photogallery_1614279438_06890466c8_Content extends AndromoActivity
         // methods.
         registerReceiver(this.wallpaperReceiver, filter);
         this.pagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
-        this.pager = ((PhotoViewPager) findViewById(R.id.pager));
+        this.pager = findViewById(R.id.pager);
         // The 16dp gap becomes 32 px at density 2.0.
         this.pager.setPageMargin((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0F, getResources().getDisplayMetrics()));
         this.pager.setAdapter(this.pagerAdapter);
@@ -163,7 +162,7 @@ public class Photogallery_1614279438_06890466c8_Content extends AndromoActivity
                 this.pager.setCurrentItem(position, false);
             }
         }
-        AdHelper.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConstants.AdPlacement.CONTENT);
+        AdHelper.loadAd(this, findViewById(R.id.contentAdLayout), AdConstants.AdPlacement.CONTENT);
     }
 
     public void onDestroy() {
@@ -174,7 +173,7 @@ public class Photogallery_1614279438_06890466c8_Content extends AndromoActivity
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
         // Retries the same ad placement loaded in onCreate.
-        AdHelper.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConstants.AdPlacement.CONTENT);
+        AdHelper.loadAd(this, findViewById(R.id.contentAdLayout), AdConstants.AdPlacement.CONTENT);
     }
 
     public void onSaveInstanceState(Bundle savedInstanceState) {

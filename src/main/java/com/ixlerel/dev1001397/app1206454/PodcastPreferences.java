@@ -22,7 +22,7 @@ public class PodcastPreferences extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.podcast_preferences_layout);
         getSupportFragmentManager().beginTransaction().replace(R.id.podcast_pref_content, new PodcastPreferencesFragment()).commit();
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         if (toolbar != null)
             setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();

@@ -51,7 +51,7 @@ public class GalleryIndexTest {
     @Before
     public void start() throws Exception {
         index = (Photogallery_1614279438_06890466c8) StartApp.launch();
-        recycler = (RecyclerView) index.findViewById(R.id.recycler);
+        recycler = index.findViewById(R.id.recycler);
     }
 
     static byte[] read(InputStream in) throws IOException {
@@ -77,7 +77,7 @@ public class GalleryIndexTest {
         assertEquals(3, recycler.getAdapter().getItemCount());
         // 320 px wide: a third is 106, and 320 / 106 is rounded up to 4 columns of 80.
         assertEquals(4, ((GridLayoutManager) recycler.getLayoutManager()).getSpanCount());
-        ImageView thumbnail = (ImageView) recycler.getChildAt(0).findViewById(R.id.thumbnail);
+        ImageView thumbnail = recycler.getChildAt(0).findViewById(R.id.thumbnail);
         assertEquals(80, thumbnail.getLayoutParams().width);
         assertEquals(80, thumbnail.getLayoutParams().height);
         StartApp.idleUntilLoaded(thumbnail);

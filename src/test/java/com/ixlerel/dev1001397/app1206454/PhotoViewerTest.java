@@ -71,7 +71,7 @@ public class PhotoViewerTest {
         assertEquals("Green", ((TextView) page(1).findViewById(R.id.title)).getText().toString());
         assertEquals("A green placeholder photo", ((TextView) page(1).findViewById(R.id.caption)).getText().toString());
         assertEquals(View.GONE, captionVisibility(1));
-        ImageView photo = (ImageView) page(1).findViewById(R.id.photo);
+        ImageView photo = page(1).findViewById(R.id.photo);
         StartApp.idleUntilLoaded(photo);
         assertNotNull(photo.getDrawable());
     }

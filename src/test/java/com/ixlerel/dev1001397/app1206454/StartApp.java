@@ -57,7 +57,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         final Photogallery_1614279438_06890466c8 index = (Photogallery_1614279438_06890466c8) launch();
-        RecyclerView recycler = (RecyclerView) index.findViewById(R.id.recycler);
+        RecyclerView recycler = index.findViewById(R.id.recycler);
         System.out.println("Started " + index.getComponentName().flattenToShortString());
         System.out.println("Title: " + index.getSupportActionBar().getTitle());
         for (int i = 0; i < recycler.getChildCount(); i++) {
