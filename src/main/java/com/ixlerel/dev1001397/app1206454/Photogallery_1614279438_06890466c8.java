@@ -362,13 +362,11 @@ public class Photogallery_1614279438_06890466c8 extends AndromoActivity implemen
 
     private void setWallpaperFromChooser(int index) {
     	if (storageEnabled) {
-	        boolean onSDcard = storageEnabled;
-	
 	        String currentImagePath = getPhotoPath(index);
 	        if (currentImagePath != "") {
 	        	// The asset is copied to shared storage first, so that other apps receive a
 	        	// MediaStore content URI rather than a path inside this app's assets.
-	        	Uri imageUri = exportPhoto(index, onSDcard);
+	        	Uri imageUri = exportPhoto(index, storageEnabled);
 	        	if (imageUri == null) {
 	        		Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
 	        		return;
@@ -561,16 +559,15 @@ public class Photogallery_1614279438_06890466c8 extends AndromoActivity implemen
 
     private static String uniqueFileUri(String dirUri, String fileName, String ext) {
 
-    	String _dirUri = dirUri;
-    	String _fileName = fileName + ext;
-    	File exportFile = new File(_dirUri, _fileName);
+    	String name = fileName + ext;
+    	File exportFile = new File(dirUri, name);
     	int fileNum = 0;
     	while (exportFile!= null && exportFile.exists()) {
-    		_fileName = fileName + ++fileNum + ext;
-    		exportFile = new File(_dirUri, _fileName);
+    		name = fileName + ++fileNum + ext;
+    		exportFile = new File(dirUri, name);
     	}
         
-    	return "file://" + _dirUri + File.separator + _fileName;
+    	return "file://" + dirUri + File.separator + name;
     }
     
     /**

@@ -254,10 +254,7 @@ public class Photogallery_1614279438_06890466c8_Content extends AndromoActivity
             MenuItem item = menu.add(0, R.id.share, 0, R.string.options_menu_share);
             if (item != null) {
                 item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-                if (item != null) {
-                    item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-                    item.setIcon(R.drawable.ic_share_black_24dp);
-                }
+                item.setIcon(R.drawable.ic_share_black_24dp);
             }
         }
         return super.onCreateOptionsMenu(menu);
@@ -501,8 +498,7 @@ public class Photogallery_1614279438_06890466c8_Content extends AndromoActivity
 
                         return;
                     } catch (ActivityNotFoundException nfe) {
-                        boolean b = WallpaperFallbackHelper.hasFallback();
-                        if (b) {
+                        if (WallpaperFallbackHelper.hasFallback()) {
                             WallpaperFallbackHelper.runFallback(this);
                         } else {
                             try {
