@@ -350,7 +350,7 @@ public class Photogallery_1614279438_06890466c8 extends AndromoActivity implemen
 		                }
 		                
 		        	    getActivityTitleForAnalytics();
-		            } catch (IOException event) {
+		            } catch (IOException ioe) {
 		            	wallpaperPending = false;
 		                Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
 		            }
@@ -403,7 +403,7 @@ public class Photogallery_1614279438_06890466c8 extends AndromoActivity implemen
 						                }
 						                
 						        	    getActivityTitleForAnalytics();
-						            } catch (IOException event) {
+						            } catch (IOException ioe) {
 						            	wallpaperPending = false;
 						                Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
 						            }

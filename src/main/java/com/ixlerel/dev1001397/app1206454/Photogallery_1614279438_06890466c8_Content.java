@@ -76,7 +76,7 @@ public class Photogallery_1614279438_06890466c8_Content extends AndromoActivity
      * this line.
      */
     private boolean captionsShown = captionsDefault;
-    private ImageLoader viewerSettings = null;
+    private ImageLoader imageLoader = null;
 
     @Override
     protected boolean isParentReachable() {
@@ -139,7 +139,7 @@ public class Photogallery_1614279438_06890466c8_Content extends AndromoActivity
         } else {
             this.captionsShown = this.captionsDefault;
         }
-        this.viewerSettings = ImageLoader.getInstance(this);
+        this.imageLoader = ImageLoader.getInstance(this);
         IntentFilter filter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
         // Paired with unregisterReceiver in onDestroy. Unregistering a receiver that was never
         // registered throws IllegalArgumentException, so both must stay in matching lifecycle
@@ -340,8 +340,8 @@ public class Photogallery_1614279438_06890466c8_Content extends AndromoActivity
         }
     }
 
-    private void showPermissionRationale(String rationale, DialogInterface.OnClickListener itemClickListener) {
-        new AlertDialog.Builder(this).setMessage(rationale).setPositiveButton(android.R.string.ok, itemClickListener).setNegativeButton(android.R.string.cancel, itemClickListener).create().show();
+    private void showPermissionRationale(String rationale, DialogInterface.OnClickListener listener) {
+        new AlertDialog.Builder(this).setMessage(rationale).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
     }
 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
@@ -706,7 +706,7 @@ public class Photogallery_1614279438_06890466c8_Content extends AndromoActivity
                     // titles and captions are indexed with the same position, so they must be at
                     // least as long as photo_files.
                     String photoPath = "Photogallery_1614279438_06890466c8/gallery_2/" + assets[position];
-                    fragment = PhotoViewerFragment.newInstance(photoPath, titles[position], captions[position], Photogallery_1614279438_06890466c8_Content.this.captionsShown, Photogallery_1614279438_06890466c8_Content.this.viewerSettings);
+                    fragment = PhotoViewerFragment.newInstance(photoPath, titles[position], captions[position], Photogallery_1614279438_06890466c8_Content.this.captionsShown, Photogallery_1614279438_06890466c8_Content.this.imageLoader);
                 }
             }
             return fragment;
