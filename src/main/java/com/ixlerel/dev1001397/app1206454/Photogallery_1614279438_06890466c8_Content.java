@@ -731,7 +731,7 @@ public class Photogallery_1614279438_06890466c8_Content extends AndromoActivity
                 }
                 // Each instantiation replaces the reference for that position, so the map holds at
                 // most one entry per page.
-                this.fragmentRefs.put(position, new WeakReference < Fragment > (f));
+                this.fragmentRefs.put(position, new WeakReference<Fragment>(f));
             }
             return obj;
         }
